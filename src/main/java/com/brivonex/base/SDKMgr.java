@@ -3,6 +3,8 @@ package com.brivonex.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.Log;
@@ -393,7 +395,7 @@ public class SDKMgr {
 
 
     public void doClickUrl(String urls) {
-
+        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls)));
     }
 
 

@@ -272,6 +272,11 @@ public class AppUtils {
     private String mIp;
 
     /**
+     * The address that initIp asks; a run here points it at a server on this machine.
+     */
+    public static String ipUrl = "http://pv.sohu.com/cityjson?ie=utf-8";
+
+    /**
      * Asynchronous: getIp returns null until a response arrives. A failed request or an unexpected
      * body leaves it unchanged.
      */
@@ -279,7 +284,7 @@ public class AppUtils {
         OkHttpClient
                 mOkHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("http://pv.sohu.com/cityjson?ie=utf-8")
+                .url(ipUrl)
                 .get()
                 .build();
         Call call = mOkHttpClient.newCall(request);

@@ -507,7 +507,7 @@ public class SDKMgr {
 
             // Only Analytics classes receive permission results, not the Accounts classes that
             // doRequestPermission asks.
-            LLWReflection.invoke(str, "onRequestPermissionsResult",new Class[]{Integer.class,String[].class, Integer[].class},new Object[]{i,permissions,grantResults});
+            LLWReflection.invoke(str, "onRequestPermissionsResult",new Class[]{int.class,String[].class, int[].class},new Object[]{i,permissions,grantResults});
 
         }
     }

@@ -156,6 +156,11 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         if (nativeAd != null) {
             // Marks the ad ready so hideNative keeps it instead of requesting another.
             mAdLoaded = true;
+            // The ad shown before is replaced in the same view, so it is released here.
+            if (this.nativeAd != null) {
+                this.nativeAd.destroy();
+            }
+            this.nativeAd = nativeAd;
 
             nativeAd.setDislikeCallbackListener(this);
             nativeAd.setNativeEventListener(this);

@@ -132,7 +132,7 @@ public class ToponVideo implements ATRewardVideoListener {
 
         // The result is 1 only if onReward fired during this playback, otherwise -1. mCallback
         // comes from showVideo. In this branch the JSON also carries isAdClick, which is cleared
-        // only on the rewarded path.
+        // once reported.
         if (com.brivonex.commonlib.IDDefine.popularValue) {
             json = new JSONObject();
             try {
@@ -147,6 +147,7 @@ public class ToponVideo implements ATRewardVideoListener {
                 isAdClick = 0;
             } else {
                 mCallback.onFinished(-1, json);
+                isAdClick = 0;
                 Toast.makeText(mActivity, "观看完整视频才能获取奖励", Toast.LENGTH_SHORT).show();
             }
         } else {

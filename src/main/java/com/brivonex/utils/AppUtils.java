@@ -108,14 +108,16 @@ public class AppUtils {
         conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(4 * 1000);
-        InputStream inputStream = conn.getInputStream();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024 * 2];
-        int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+        try (InputStream inputStream = conn.getInputStream()) {
+            byte[] buffer = new byte[1024 * 2];
+            int len = 0;
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
+        } finally {
+            conn.disconnect();
         }
-        inputStream.close();
 
         return bos.toByteArray();
     }
@@ -132,7 +134,7 @@ public class AppUtils {
             Object value = method.invoke(o);
             return value;
         } catch (Exception e) {
-            Log.e("ricardo", e.getMessage());
+            Log.e("ricardo", String.valueOf(e.getMessage()));
             return null;
         }
 
@@ -269,7 +271,7 @@ public class AppUtils {
     }
 
 
-    private String mIp;
+    private volatile String mIp;
 
     /**
      * The address that initIp asks; a run here points it at a server on this machine.

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
@@ -23,6 +26,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.brivonex.base.SDKMgr;
 import com.brivonex.commonlib.LLWApi;
 import com.brivonex.commonlib.R;
+import com.brivonex.config.LLWConfig;
 import com.brivonex.topon.IDDefine;
 import com.brivonex.topon.ToponVideo;
 import com.brivonex.utils.AppUtils;
@@ -183,13 +187,32 @@ public class AppActivityTest {
         assertEquals("https://example.com/game", intent.getDataString());
     }
 
+    /** An Analytics class as LLWConfig names them. */
+    public static class PermissionAnalytics {
+        static int[] grantResults;
+
+        public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+            grantResults = results;
+        }
+    }
+
     @Test
     public void dispatchSkipsMissingCalls() {
-        launch();
+        AppActivity activity = launch();
         SDKMgr.getInstance().showInter(IDDefine.VideoIDRedbag);
         SDKMgr.getInstance().showVideo(callback, IDDefine.VideoIDRedbag);
         assertEquals(List.of(1), codes);
         assertFalse(SDKMgr.getInstance().onKeyDown(KeyEvent.KEYCODE_BACK,
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+        String[] analytics = LLWConfig.Analytics;
+        LLWConfig.Analytics = new String[]{PermissionAnalytics.class.getName()};
+        try {
+            int[] results = {PackageManager.PERMISSION_GRANTED};
+            activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, results);
+            assertSame(results, PermissionAnalytics.grantResults);
+        } finally {
+            LLWConfig.Analytics = analytics;
+        }
     }
 }

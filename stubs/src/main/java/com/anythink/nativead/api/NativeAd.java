@@ -47,6 +47,12 @@ public class NativeAd {
         });
     }
 
+    /** Releases the listeners; a released ad is not shown again. */
+    public void destroy() {
+        mDislikeListener = null;
+        mEventListener = null;
+    }
+
     void onClose() {
         mDislikeListener.onAdCloseButtonClick(mAdView, mAdInfo);
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Manages two rewarded-video slots. IDDefine.VideoIDRedbag uses mRewardVideoAd, and every other ID
- * uses mRewardVideoAdOhter.
+ * uses mRewardVideoAdOther.
  */
 public class ToponVideo implements ATRewardVideoListener {
     private static ToponVideo _instance = null;
@@ -29,7 +29,7 @@ public class ToponVideo implements ATRewardVideoListener {
     }
 
     private ATRewardVideoAd mRewardVideoAd;
-    private ATRewardVideoAd mRewardVideoAdOhter;
+    private ATRewardVideoAd mRewardVideoAdOther;
     private boolean mAdRewarded = false;
     private LLWApi.LLWCallback mCallback;
     private String mAdid;
@@ -49,9 +49,9 @@ public class ToponVideo implements ATRewardVideoListener {
             mRewardVideoAd.load();
 
         } else {
-            mRewardVideoAdOhter = new ATRewardVideoAd(activity, adid);
-            mRewardVideoAdOhter.setAdListener(this);
-            mRewardVideoAdOhter.load();
+            mRewardVideoAdOther = new ATRewardVideoAd(activity, adid);
+            mRewardVideoAdOther.setAdListener(this);
+            mRewardVideoAdOther.load();
         }
     }
 
@@ -72,12 +72,12 @@ public class ToponVideo implements ATRewardVideoListener {
                 mRewardVideoAd.load();
             }
         } else {
-            if (mRewardVideoAdOhter.isAdReady()) {
+            if (mRewardVideoAdOther.isAdReady()) {
 
-                mRewardVideoAdOhter.show(activity);
+                mRewardVideoAdOther.show(activity);
             } else {
                 Toast.makeText(activity, "广告正在准备中", Toast.LENGTH_SHORT).show();
-                mRewardVideoAdOhter.load();
+                mRewardVideoAdOther.load();
             }
         }
 
@@ -127,7 +127,7 @@ public class ToponVideo implements ATRewardVideoListener {
         if (mAdid.equals(IDDefine.VideoIDRedbag)) {
             mRewardVideoAd.load();
         } else {
-            mRewardVideoAdOhter.load();
+            mRewardVideoAdOther.load();
         }
 
         // The result is 1 only if onReward fired during this playback, otherwise -1. mCallback

@@ -41,7 +41,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
 
     ATNativeAdView atNativeAdView;
     ATNative[] upArapuNatives = new ATNative[1];
-    ATNative atNatives;
+    ATNative atNative;
     Activity mActivity;
     NativeAd nativeAd;
     RadioGroup mRadioGroup;
@@ -52,7 +52,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
     int screenWidth;
     int screenHeight;
 
-    public void loadNative(Activity activity, String NAID) {
+    public void loadNative(Activity activity, String nativeId) {
 
         mActivity = activity;
         // The ad view is reused across loads. It is detached from any earlier parent here because
@@ -67,7 +67,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         }
         // A new ATNative is built on every call, so later makeAdRequest calls go to the placement
         // ID passed most recently.
-        atNatives = new ATNative(activity, NAID, this);
+        atNative = new ATNative(activity, nativeId, this);
 
         Map<String, Object> localParams = new HashMap<>();
         screenWidth = AppUtils.getInstance().getScreenSize(mActivity, AppUtils.WIDTH);
@@ -79,9 +79,9 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
 
         localParams.put("tt_image_height", 0);
         localParams.put("gdtad_height", -2);
-        atNatives.setLocalExtra(localParams);
+        atNative.setLocalExtra(localParams);
 
-        atNatives.makeAdRequest();
+        atNative.makeAdRequest();
 
     }
 
@@ -142,7 +142,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
             mViewGroup.setVisibility(View.GONE);
             if (!mAdLoaded) {
                 mViewGroup.removeAllViews();
-                atNatives.makeAdRequest();
+                atNative.makeAdRequest();
             }
         }
     }
@@ -152,7 +152,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
     @Override
     public void onNativeAdLoaded() {
         Log.d("ricardo", "onNativeAdLoaded");
-        NativeAd nativeAd = atNatives.getNativeAd();
+        NativeAd nativeAd = atNative.getNativeAd();
         if (nativeAd != null) {
             // Marks the ad ready so hideNative keeps it instead of requesting another.
             mAdLoaded = true;
@@ -185,7 +185,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
 
         // A clicked ad is treated as used: the flag is cleared and a replacement is requested.
         mAdLoaded = false;
-        atNatives.makeAdRequest();
+        atNative.makeAdRequest();
         ReportAd.getInstance().reportAdClick(atAdInfo.getNetworkFirmId(), atAdInfo.getAdsourceId());
     }
 
@@ -196,7 +196,7 @@ public class ToponNative extends ATNativeDislikeListener implements ATNativeNetw
         mAdLoaded = false;
         // Assumes showNative has already set mViewGroup.
         mViewGroup.removeAllViews();
-        atNatives.makeAdRequest();
+        atNative.makeAdRequest();
 
 
     }

@@ -81,12 +81,12 @@ public class AppUtils {
      * An empty response returns defaultAdId. A non-empty one returns the value under ad_type. If
      * parsing fails or the key is absent, it returns an empty string, not the default.
      */
-    public String getAdId(String responseDataString, String ad_type, String defaultAdId) {
+    public String getAdId(String responseDataString, String adType, String defaultAdId) {
         String adJsonString = "";
         if (!responseDataString.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(responseDataString);
-                adJsonString = jsonObject.getString(ad_type);
+                adJsonString = jsonObject.getString(adType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -104,8 +104,7 @@ public class AppUtils {
 
 
         URL url = new URL(urls);
-        HttpURLConnection conn = null;
-        conn = (HttpURLConnection) url.openConnection();
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(4 * 1000);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -131,8 +130,7 @@ public class AppUtils {
             String firstLetter = fieldName.substring(0, 1).toUpperCase();
             String getter = "get" + firstLetter + fieldName.substring(1);
             Method method = o.getClass().getMethod(getter);
-            Object value = method.invoke(o);
-            return value;
+            return method.invoke(o);
         } catch (Exception e) {
             Log.e("ricardo", String.valueOf(e.getMessage()));
             return null;
@@ -147,16 +145,16 @@ public class AppUtils {
      * Returns pixels of the default display. Any type other than WIDTH or HEIGHT is logged and
      * returns 0.
      */
-    public int getScreenSize(Activity mActivity, int type) {
+    public int getScreenSize(Activity activity, int type) {
         DisplayMetrics dm = new DisplayMetrics();
         //获取手机相关属性存到dm中
-        mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        int screenHigh = dm.heightPixels;
+        int screenHeight = dm.heightPixels;
         if (type == WIDTH) {
             return screenWidth;
         } else if (type == HEIGHT) {
-            return screenHigh;
+            return screenHeight;
         } else {
             Log.e("ricardo", "type数值不符合!");
         }
@@ -171,9 +169,9 @@ public class AppUtils {
     }
 
     public int Px2Dp(int i, Context context) {
-        float f = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Same rounding: 100 px at density 2.75 is 36.36 + 0.5, giving 36.
-        return (int) ((i / f) + 0.5f);
+        return (int) ((i / density) + 0.5f);
     }
 
     /**
@@ -182,19 +180,19 @@ public class AppUtils {
      * result is "undefined" before getDeviceId() is tried. An empty device ID falls back to
      * ANDROID_ID.
      */
-    public String getImei(Activity mActivity) {
+    public String getImei(Activity activity) {
 
         String imei = "undefined";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
             Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
             imei = telephonyManager.getDeviceId();
             if (TextUtils.isEmpty(imei)) {
-                imei = Settings.System.getString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                imei = Settings.System.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
             Log.d("ricardo", "imei:" + imei);
-            String imei1 = (String) method.invoke(telephonyManager, 1);
-            String imei2 = (String) method.invoke(telephonyManager, 2);
+            method.invoke(telephonyManager, 1);
+            method.invoke(telephonyManager, 2);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -208,17 +206,17 @@ public class AppUtils {
      * mOaid is set from the SDK callback, not during this call. A null supplier leaves it
      * unchanged.
      */
-    public void initOAID(Activity mActivity) {
+    public void initOAID(Activity activity) {
         try {
-            MdidSdkHelper.InitSdk(mActivity, true, new IIdentifierListener() {
+            MdidSdkHelper.InitSdk(activity, true, new IIdentifierListener() {
                 @Override
-                public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                    if (_supplier == null) {
+                public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                    if (supplier == null) {
                         return;
                     }
-                    String oaid = _supplier.getOAID();
-                    String vaid = _supplier.getVAID();
-                    String aaid = _supplier.getAAID();
+                    String oaid = supplier.getOAID();
+                    String vaid = supplier.getVAID();
+                    String aaid = supplier.getAAID();
                     mOaid = oaid;
                     Log.d("ricardo", "apputils adidsupport " +
                             "support: " + (isSupport ? "true" : "false") + "\n" +
@@ -226,7 +224,7 @@ public class AppUtils {
                             "VAID: " + vaid + "\n" +
                             "AAID: " + aaid + "\n"
                     );
-                    Log.d("ricardo", "OnSupport: " + oaid + _supplier);
+                    Log.d("ricardo", "OnSupport: " + oaid + supplier);
                 }
             });
         } catch (Exception e) {
@@ -253,13 +251,13 @@ public class AppUtils {
         return jsonString;
     }
 
-    private String convertStreamToString(java.io.InputStream is) {
+    private String convertStreamToString(InputStream is) {
         String res = null;
 
         try {
             // The \A delimiter matches only at the start of input, so next() returns the whole
             // stream as one token.
-            java.util.Scanner scanner = new java.util.Scanner(is, "UTF-8").useDelimiter("\\A");
+            Scanner scanner = new Scanner(is, "UTF-8").useDelimiter("\\A");
             if (scanner.hasNext()) {
                 res = scanner.next();
             }
@@ -283,13 +281,12 @@ public class AppUtils {
      * body leaves it unchanged.
      */
     public void initIp() {
-        OkHttpClient
-                mOkHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(ipUrl)
                 .get()
                 .build();
-        Call call = mOkHttpClient.newCall(request);
+        Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -303,7 +300,7 @@ public class AppUtils {
                     if (responseStr.contains("var returnCitySN =")) {
                         // Index 19 skips the 18-character prefix "var returnCitySN =" plus one
                         // more character. This assumes the body starts with that prefix.
-                        String json = responseStr.substring(19, responseStr.length());
+                        String json = responseStr.substring(19);
                         JSONObject object = new JSONObject(json);
                         String cip = object.optString("cip");
                         Log.d("ricardo", "cip: " + cip);
@@ -326,7 +323,7 @@ public class AppUtils {
      * @return 系统版本
      */
     public String getSystemVersion() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -335,7 +332,7 @@ public class AppUtils {
      * @return 手机型号
      */
     public String getSystemModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     /**
@@ -344,7 +341,7 @@ public class AppUtils {
      * @return 手机厂商
      */
     public String getDeviceBrand() {
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 
     /**
@@ -362,7 +359,7 @@ public class AppUtils {
             final Dialog dialog = new Dialog(mActivity);
 
             View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_agreement, null);
-            checkBox = (CheckBox) view.findViewById(R.id.cb_check);
+            checkBox = view.findViewById(R.id.cb_check);
             tv_xy = view.findViewById(R.id.tv_xy);
             tv_ys = view.findViewById(R.id.tv_ys);
             ok = view.findViewById(R.id.ok_btn);

@@ -394,8 +394,8 @@ public class SDKMgr {
     }
 
 
-    public void doClickUrl(String urls) {
-        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urls)));
+    public void doClickUrl(String url) {
+        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 
@@ -475,9 +475,9 @@ public class SDKMgr {
 
     public void doGetIdfa(LLWApi.LLWCallback callback, String j) {
 
-        String imies = AppUtils.getInstance().getImei(mActivity);
+        String imei = AppUtils.getInstance().getImei(mActivity);
         String oaid = AppUtils.getInstance().getOAID();
-        String sos = AppUtils.getInstance().getSystemVersion();
+        String osVersion = AppUtils.getInstance().getSystemVersion();
         // HONOR and Meizu devices report the brand, two spaces and the model, for example "Meizu
         // M6". Other brands report the model alone.
         String phone = "HONOR".equals(AppUtils.getInstance().getDeviceBrand()) || "Meizu".equals(AppUtils.getInstance().getDeviceBrand()) ?
@@ -487,8 +487,8 @@ public class SDKMgr {
             // putOpt skips a key whose value is null, so any identifier that could not be read is
             // left out of the object.
             object.putOpt("oaid", oaid);
-            object.putOpt("imei", imies);
-            object.putOpt("os", sos);
+            object.putOpt("imei", imei);
+            object.putOpt("os", osVersion);
             object.putOpt("phone", phone);
             // The callback always gets code 1, and it is reached only if building the JSON did not
             // throw. On JSONException the callback is never invoked.
@@ -499,15 +499,15 @@ public class SDKMgr {
 
     }
 
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        for (int j = 0; j <LLWConfig.Analytics.length;j++){
+        for (int i = 0; i <LLWConfig.Analytics.length;i++){
 
-            String str = LLWConfig.Analytics[j];
+            String str = LLWConfig.Analytics[i];
 
             // Only Analytics classes receive permission results, not the Accounts classes that
             // doRequestPermission asks.
-            LLWReflection.invoke(str, "onRequestPermissionsResult",new Class[]{int.class,String[].class, int[].class},new Object[]{i,permissions,grantResults});
+            LLWReflection.invoke(str, "onRequestPermissionsResult",new Class[]{int.class,String[].class, int[].class},new Object[]{requestCode,permissions,grantResults});
 
         }
     }
